@@ -14,8 +14,13 @@ public class Countdown {/*command line countdown timer*/
 	public boolean global = true;
 	
 	public Countdown(int seconds, String cname) {
+		this(seconds, cname, null); }
+
+	public Countdown(int seconds, String cname, CommandSender target) {
 		this.secondsLeft = seconds;
 		this.name = cname;
+		this.target = target;
+		this.global = target == null;
 
 		new Thread() {
 			public void run() {
@@ -37,8 +42,4 @@ public class Countdown {/*command line countdown timer*/
 
 			}.start(); }
 
-	public Countdown(int seconds, String name, CommandSender target) {
-		this(seconds, name);
-		this.target = target; }
-	
 }

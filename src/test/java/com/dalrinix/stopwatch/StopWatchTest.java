@@ -96,6 +96,15 @@ class StopWatchTest {
 	}
 
 	@Test
+	void countdownIsToldToItsSenderAlone() throws InterruptedException {
+		assertEquals("The countdown has started.", run("countdown egg 11"));
+		run("countdown done 0");
+		await(console, "Countdown complete!");
+		await(console, "egg has 10 seconds left.");
+		assertFalse((alice.toString() + bob).contains("egg"), alice + " " + bob);
+	}
+
+	@Test
 	void gcountdownTellsEveryPlayer() throws InterruptedException {
 		run("gcountdown race 11");
 		for (List<String> player : List.of(alice, bob)) {
