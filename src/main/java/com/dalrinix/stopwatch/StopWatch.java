@@ -135,7 +135,7 @@ public class StopWatch extends JavaPlugin {
 					for (Player player:getServer().getOnlinePlayers()) player.sendMessage("A global countdown has started named " + args[0] + " for " + args[1] + " seconds.");
 					new Countdown(Integer.valueOf(args[1]), args[0]);
 				} else {
-	    			sender.sendMessage("You must have a name and time argument to run this command. (Usage: /countdown name time)");
+	    			sender.sendMessage("You must have a name and time argument to run this command. (Usage: /gcountdown name time)");
 				}
 				return true;
 			default: return false; }		

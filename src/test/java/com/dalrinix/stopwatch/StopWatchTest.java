@@ -111,5 +111,6 @@ class StopWatchTest {
 			assertEquals("A global countdown has started named race for 11 seconds.", player.get(0));
 			await(player, "race has 10 seconds left.");
 		}
+		assertEquals("You must have a name and time argument to run this command. (Usage: /gcountdown name time)", run("gcountdown race"));
 	}
 }
