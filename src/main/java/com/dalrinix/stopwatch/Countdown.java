@@ -11,7 +11,7 @@ public class Countdown {/*command line countdown timer*/
 	public CommandSender target;
 	public String name;
 	public int secondsLeft;
-	public boolean global = true;
+	public boolean global;
 	
 	public Countdown(int seconds, String cname) {
 		this(seconds, cname, null); }
