@@ -53,12 +53,11 @@ public class StopWatch extends JavaPlugin {
 			case "broadcastwatch":
 				if (args.length >= 1) {
 					if (timers.containsKey(args[0])) {
-						// Broadcasting also pauses the watch; the printed time is the current
-						// clock minus startTime.
+						// Broadcasting also pauses the watch; the printed time is where it paused.
 						timers.get(args[0]).pause();
 						
 						for (Player player:getServer().getOnlinePlayers()) {
-							player.sendMessage("The watch " + args[0] + " is at " + (System.currentTimeMillis() - timers.get(args[0]).startTime) + " milliseconds.");
+							player.sendMessage("The watch " + args[0] + " is at " + timers.get(args[0]).elapsed() + " milliseconds.");
 						}
 					} else {
 						sender.sendMessage("This watch does not exist!!");
@@ -70,9 +69,8 @@ public class StopWatch extends JavaPlugin {
 			case "checkwatch":
 				if (args.length >= 1) {
 					if (timers.containsKey(args[0])) {
-						// Elapsed time uses startTime and the current clock only; it does not
-						// check paused.
-						sender.sendMessage("The watch is at " + (System.currentTimeMillis() - timers.get(args[0]).startTime) + " milliseconds.");
+						// A paused watch stays at the time it was paused at.
+						sender.sendMessage("The watch is at " + timers.get(args[0]).elapsed() + " milliseconds.");
 					} else {
 						sender.sendMessage("This watch does not exist!!");
 					}
@@ -84,7 +82,7 @@ public class StopWatch extends JavaPlugin {
 				if (args.length >= 1) {
 					if (timers.containsKey(args[0])) {
 						timers.get(args[0]).pause();
-						sender.sendMessage("The watch that has been paused and is at " + (System.currentTimeMillis() - timers.get(args[0]).startTime) + " milliseconds.");
+						sender.sendMessage("The watch that has been paused and is at " + timers.get(args[0]).elapsed() + " milliseconds.");
 					} else {
 						sender.sendMessage("This watch does not exist!!");
 					}
@@ -111,7 +109,7 @@ public class StopWatch extends JavaPlugin {
 					if (timers.containsKey(args[0])) {
 						// The time is read before removal; removing frees the name for a new
 						// startwatch.
-						sender.sendMessage("The watch stopped at " + (System.currentTimeMillis() - timers.get(args[0]).startTime) + " milliseconds.");
+						sender.sendMessage("The watch stopped at " + timers.get(args[0]).elapsed() + " milliseconds.");
 						timers.remove(args[0]);
 					} else {
 						sender.sendMessage("This watch does not exist!!");
@@ -122,18 +120,20 @@ public class StopWatch extends JavaPlugin {
 				return true;
 			case "countdown":
 				if (args.length >= 2) {
+					int seconds;
+					try {seconds = Integer.valueOf(args[1]);} catch (NumberFormatException e) {sender.sendMessage("The time must be a whole number of seconds. (Usage: /countdown name time)"); return true;}
 					sender.sendMessage("The countdown has started.");
-					// A non-numeric time makes Integer.valueOf throw NumberFormatException after
-					// the start message is sent.
-					new Countdown(Integer.valueOf(args[1]), args[0], sender);
+					new Countdown(seconds, args[0], sender);
 				} else {
 	    			sender.sendMessage("You must have a name and time argument to run this command. (Usage: /countdown name time)");
 				}
 				return true;
 			case "gcountdown":
 				if (args.length >= 2) {
+					int seconds;
+					try {seconds = Integer.valueOf(args[1]);} catch (NumberFormatException e) {sender.sendMessage("The time must be a whole number of seconds. (Usage: /gcountdown name time)"); return true;}
 					for (Player player:getServer().getOnlinePlayers()) player.sendMessage("A global countdown has started named " + args[0] + " for " + args[1] + " seconds.");
-					new Countdown(Integer.valueOf(args[1]), args[0]);
+					new Countdown(seconds, args[0]);
 				} else {
 	    			sender.sendMessage("You must have a name and time argument to run this command. (Usage: /gcountdown name time)");
 				}

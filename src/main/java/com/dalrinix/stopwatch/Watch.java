@@ -14,5 +14,9 @@ public class Watch {/*simple stopwatch timer*/
 	 * Repeated pauses are ignored, keeping the first recorded elapsed time.
 	 */
 	public void pause() {if (paused) return; this.paused = true; this.pauseTime = System.currentTimeMillis() - startTime;}
+	/**
+	 * While paused, the watch stays at the elapsed time that pause recorded.
+	 */
+	public long elapsed() {return paused ? pauseTime : System.currentTimeMillis() - startTime;}
 	
 }

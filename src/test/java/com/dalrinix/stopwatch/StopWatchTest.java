@@ -70,10 +70,11 @@ class StopWatchTest {
 	}
 
 	@Test
-	void timePausedDoesNotCountAfterContinue() throws InterruptedException {
+	void timePausedDoesNotCount() throws InterruptedException {
 		run("startwatch paused");
-		run("pausewatch paused");
+		long pausedAt = millis(run("pausewatch paused"));
 		Thread.sleep(1500);
+		assertEquals(pausedAt, millis(run("checkwatch paused")));
 		String message = run("continuewatch paused");
 		assertTrue(message.startsWith("The watch that has been continued and is at ") && millis(message) < 1000, message);
 	}
