@@ -96,7 +96,7 @@ public class StopWatch extends JavaPlugin {
 						// resume moves startTime forward by the paused span, so elapsed continues
 						// from the pause point.
 						timers.get(args[0]).resume();
-						sender.sendMessage("The watch that has been continued and is at " + (System.currentTimeMillis() - timers.get(args[0]).startTime) + " milliseconds.");
+						sender.sendMessage("The watch that has been continued and is at " + timers.get(args[0]).elapsed() + " milliseconds.");
 					} else {
 						sender.sendMessage("This watch does not exist!!");
 					}
